@@ -1,5 +1,6 @@
 package com.example.picsoframe.Retrofit;
 
+import com.example.picsoframe.BuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -28,7 +29,7 @@ public class ApiClient {
         // client just built.
         if (retrofit == null) retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://api.example/frame/api/")
+                        .baseUrl(BuildConfig.BASE_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build();

@@ -1864,6 +1864,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 linearsticker.addView(iv);
             }
         } else if (selector == 2) {
+            linearblend.removeAllViews();
             for (int i = 0; i < blendname.size(); i++) {
                 // create view for display
                 ImageView iv = new ImageView(this);
