@@ -23,10 +23,13 @@ import java.util.function.Function;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Call;
 
 /** Each ApiInterface call through ApiClient against the frames-server stand-in, reached as proxy. */
+@RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static final String IMAGES = "http://images.example/frame/images/";
     private static FramesServer server;

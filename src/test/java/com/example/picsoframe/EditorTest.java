@@ -26,7 +26,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.example.picsoframe.activity.FinalShareActivity;
 import com.example.picsoframe.activity.FrameImageEditingActivity;
@@ -50,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -277,23 +277,6 @@ public class EditorTest {
         Bitmap saved = FrameImageEditingActivity.saveImageBitmap;
         assertEquals(main.getWidth(), saved.getWidth());
         assertEquals(ORANGE, saved.getPixel(main.getWidth() / 2 - 20, main.getHeight() / 2));
-    }
-
-    @Test
-    public void zzShot() throws Exception {
-        pickPhoto();
-        click(R.id.ll_sticker);
-        ((ViewGroup) view(R.id.linearsticker)).getChildAt(3).performClick();
-        Thread.sleep(500); idle(); Thread.sleep(500); idle();
-        click(R.id.ll_text);
-        type(R.id.LL_AddText, "Hello");
-        click(R.id.ll_blur);
-        ((SeekBar) view(R.id.sb_bluring)).setProgress(20);
-        idle();
-        View root = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        try (FileOutputStream out = new FileOutputStream("/tmp/editor.png")) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     }
 
     /** Through the choose dialog's gallery button; the picker's answer is a file Uri of the test photo. */

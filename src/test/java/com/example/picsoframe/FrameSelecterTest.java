@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -19,15 +21,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.picsoframe.Retrofit.ApiClient;
 import com.example.picsoframe.activity.FrameImageEditingActivity;
 import com.example.picsoframe.activity.FrameSelecterActivity;
 import com.example.picsoframe.server.FramesServer;
 import com.example.picsoframe.utils.Preference;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,9 +159,11 @@ public class FrameSelecterTest {
             }
         };
         layout(rv);
-        listener.onScrolled(rv, 0, 10); // rows 0-2 of 10 shown
+        layoutManager.scrollToPosition(23); // rows 5-7 of 10 shown: the last row is 2 rows from the end
+        layout(rv);
+        listener.onScrolled(rv, 0, 10);
         assertEquals(0, asked[0]);
-        layoutManager.scrollToPosition(23); // rows 5-7 shown: the last shown item is 3 from the end
+        layoutManager.scrollToPosition(26); // rows 6-8 shown: one row (THRESHOLD items) left
         layout(rv);
         listener.onScrolled(rv, 0, -10);
         assertEquals(0, asked[0]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.example.library.DiscreteScrollView;
+import com.example.picsoframe.Retrofit.ApiClient;
 import com.example.picsoframe.activity.ExitScreenActivity;
 import com.example.picsoframe.activity.FrameSelecterActivity;
 import com.example.picsoframe.activity.HomeScreenActivity;
@@ -22,13 +25,17 @@ import com.example.picsoframe.server.FramesServer;
 import com.example.picsoframe.utils.Preference;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +60,21 @@ public class HomeScreenTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * On a device Retrofit answers on the main thread; on the host JVM it picks no such executor.
+     * Glide is dropped too: the one an earlier test made keeps that test's deleted cache folder.
+     */
+    @Before
+    public void freshHost() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, ApiClient.getClient().newBuilder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
     }
 
     @Test
@@ -138,6 +160,7 @@ public class HomeScreenTest {
             port = closed.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(port));
+        ((OkHttpClient) ApiClient.getClient().callFactory()).connectionPool().evictAll();
         try {
             Robolectric.buildActivity(HomeScreenActivity.class).setup();
             waitFor(() -> ShadowToast.shownToastCount() == 2);

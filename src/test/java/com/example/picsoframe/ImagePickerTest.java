@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import com.example.picsoframe.activity.GallaryImagePickerActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class ImagePickerTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Uri path = shadowOf(picker).getResultIntent().getParcelableExtra("path");
-        Bitmap result = BitmapFactory.decodeFile(path.getPath());
+        Bitmap result = decode(path);
         assertEquals(1000, result.getWidth());
         assertEquals(750, result.getHeight());
     }
@@ -54,7 +55,7 @@ public class ImagePickerTest {
         image(new File(picker.getCacheDir(), "camera.jpg"), 600, 400);
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Uri path = shadowOf(picker).getResultIntent().getParcelableExtra("path");
-        assertEquals(600, BitmapFactory.decodeFile(path.getPath()).getWidth());
+        assertEquals(600, decode(path).getWidth());
 
         picker = start(0);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -68,6 +69,12 @@ public class ImagePickerTest {
                 .putExtra("max_width", 1000)
                 .putExtra("max_height", 1000);
         return Robolectric.buildActivity(GallaryImagePickerActivity.class, intent).setup().get();
+    }
+
+    private static Bitmap decode(Uri uri) throws IOException {
+        try (FileInputStream in = new FileInputStream(uri.getPath())) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private static File image(File file, int width, int height) throws IOException {

@@ -45,7 +45,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority);
+            app.getContentResolver().acquireContentProviderClient(p.authority).close();
         }
         String screen = System.getProperty("screen", "HomeScreenActivity");
         Class<? extends Activity> type = Class.forName("com.example.picsoframe.activity." + screen)
