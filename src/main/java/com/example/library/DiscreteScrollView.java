@@ -36,7 +36,8 @@ public class DiscreteScrollView extends RecyclerView {
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        // Items show in the side padding, so the first and the last one can reach the centre.
+        // Items show in the side padding (see onLayout), so the first and the last one can reach
+        // the centre.
         setClipToPadding(false);
         snapHelper.attachToRecyclerView(this);
     }
@@ -71,12 +72,14 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (getChildCount() > 0) {
-            int side = (getWidth() - getChildAt(0).getWidth()) / 2;
-            if (side != getPaddingLeft()) {
-                setPadding(side, getPaddingTop(), side, getPaddingBottom());
-            }
+        int side = getChildCount() > 0 ? (getWidth() - getChildAt(0).getWidth()) / 2 : getPaddingLeft();
+        if (side != getPaddingLeft()) {
+            // The current item is laid out again in the centre.
+            setPadding(side, getPaddingTop(), side, getPaddingBottom());
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(currentItem, 0);
+            super.onLayout(changed, l, t, r, b);
         }
+        transformItems();
     }
 
     @Override
@@ -107,13 +110,8 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     @SuppressWarnings("unchecked")
     public void onScrolled(int dx, int dy) {
+        transformItems();
         float center = getWidth() / 2f;
-        if (itemTransformer != null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                itemTransformer.transformItem(child, ((child.getLeft() + child.getRight()) / 2f - center) / child.getWidth());
-            }
-        }
         ViewHolder current = findViewHolderForAdapterPosition(currentItem);
         if (dx == 0 || current == null) {
             return;
@@ -125,6 +123,20 @@ public class DiscreteScrollView extends RecyclerView {
         ViewHolder newHolder = findViewHolderForAdapterPosition(newPosition);
         for (ScrollStateChangeListener listener : new ArrayList<>(scrollStateChangeListeners)) {
             listener.onScroll(scrollPosition, currentItem, newPosition, current, newHolder);
+        }
+    }
+
+    /**
+     * Position 0 is an item in the centre, -1 and 1 an item one item width left or right of it.
+     */
+    private void transformItems() {
+        if (itemTransformer == null) {
+            return;
+        }
+        float center = getWidth() / 2f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            itemTransformer.transformItem(child, ((child.getLeft() + child.getRight()) / 2f - center) / child.getWidth());
         }
     }
 

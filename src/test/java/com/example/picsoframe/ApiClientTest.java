@@ -58,7 +58,7 @@ public class ApiClientTest {
         assertEquals("[1 Birthday, 2 Love, 3 Nature]", logos.toString());
 
         List<MyPojo> pages = pages(offset -> api.framesList("1", offset));
-        assertEquals(3, pages.size());
+        assertEquals(2, pages.size());
         logos.clear();
         for (MyPojo page : pages) for (Frame_data f : page.getFrame_data()) logos.add(f.getLogo());
         assertEquals(14, logos.size());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** FrameSelecterActivity against the frames-server stand-in: Birthday has 14 frames (pages of 6), Nature none. */
+/** FrameSelecterActivity against the frames-server stand-in: Birthday has 14 frames (pages of 9), Nature none. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameSelecterTest {
     private static FramesServer server;
@@ -63,7 +63,7 @@ public class FrameSelecterTest {
     @Test
     public void namedCategoryFillsTheGridAndPagesUntilTheEmptyOffset() throws Exception {
         FrameSelecterActivity a = open("1", "Birthday");
-        waitFor(() -> frames(a) == 6);
+        waitFor(() -> frames(a) == 9);
         Spinner spinner = a.findViewById(R.id.spAllCategories);
         assertEquals(3, spinner.getAdapter().getCount());
         assertEquals("Birthday", ((TextView) spinner.getSelectedView().findViewById(R.id.tvName)).getText().toString());
@@ -73,8 +73,6 @@ public class FrameSelecterTest {
         assertEquals(FrameImageEditingActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("http://images.example/frame/images/Frames/birthday_01.png", editor.getStringExtra("frameid"));
 
-        scrollDown(a);
-        waitFor(() -> frames(a) == 12);
         scrollDown(a);
         waitFor(() -> frames(a) == 14);
         scrollDown(a);
@@ -104,7 +102,7 @@ public class FrameSelecterTest {
         assertTrue(categories.isShowing());
         shadowOf(cm).setActiveNetworkInfo(online);
         categories.findViewById(R.id.llRetry).performClick();
-        waitFor(() -> frames(a) == 6);
+        waitFor(() -> frames(a) == 9);
 
         shadowOf(cm).setActiveNetworkInfo(null);
         scrollDown(a);
@@ -112,7 +110,7 @@ public class FrameSelecterTest {
         assertNotSame(categories, nextPage);
         shadowOf(cm).setActiveNetworkInfo(online);
         nextPage.findViewById(R.id.llRetry).performClick();
-        waitFor(() -> frames(a) == 12);
+        waitFor(() -> frames(a) == 14);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -113,6 +114,8 @@ public class HomeScreenTest {
         HomeScreenActivity a = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         DiscreteScrollView carousel = a.findViewById(R.id.dsv_items);
         Class<?>[] screens = {FrameSelecterActivity.class, PuzzleActivity.class, MyCreationActivity.class};
+        View first = carousel.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(carousel.getWidth() / 2f, (first.getLeft() + first.getRight()) / 2f, 1f);
         Preference.setSTATUS("1");
         for (int i : new int[]{2, 1, 0}) {
             carousel.smoothScrollToPosition(i);

@@ -19,17 +19,16 @@ import java.util.Map;
  * Stands in for the frames server behind BuildConfig.BASE_URL and the .../frame/images/ folders.
  * It is reached as an HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=port), so any host name
  * in the app's http:// URLs lands here. It serves from stubs/frames-server/data (system property
- * frames.data): the .tsv files (first line: the JSON keys) answer /frame/api/..., in pages of PAGE
- * where the call sends an offset; images/ answers /frame/images/....
+ * frames.data): the .tsv files (first line: the JSON keys) answer /frame/api/..., in pages (frames: three
+ * rows of the 3-column grid, enough to scroll) where the call sends an offset; images/ answers /frame/images/....
  */
 public class FramesServer {
-    static final int PAGE = 6;
-    /** endpoint -> method, data file, JSON list key, paged */
+    /** endpoint -> method, data file, JSON list key, page size where paged */
     static final String[][] API = {
             {"Category_list", "GET", "categories.tsv", "category_data", ""},
-            {"Frames", "POST", "frames.tsv", "frame_data", "paged"},
-            {"Bland_list", "POST", "blends.tsv", "category_data", "paged"},
-            {"smiley_list", "POST", "stickers.tsv", "category_data", "paged"},
+            {"Frames", "POST", "frames.tsv", "frame_data", "9"},
+            {"Bland_list", "POST", "blends.tsv", "category_data", "6"},
+            {"smiley_list", "POST", "stickers.tsv", "category_data", "6"},
             {"Trending_cate_list", "GET", "trending.tsv", "trend_list", ""},
             {"Package", "GET", "packages.tsv", "package_data", ""},
             {"Version", "GET", "version.json", "", ""},
@@ -124,7 +123,7 @@ public class FramesServer {
         String next = "";
         if (!api[4].isEmpty()) {
             from = Integer.parseInt(form.getOrDefault("offset", "0"));
-            to = Math.min(from + PAGE, rows.size());
+            to = Math.min(from + Integer.parseInt(api[4]), rows.size());
             next = to < rows.size() ? String.valueOf(to) : "";
         }
         String json;
