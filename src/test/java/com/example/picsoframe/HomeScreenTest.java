@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,19 +62,12 @@ public class HomeScreenTest {
         server.stop();
     }
 
-    /**
-     * On a device Retrofit answers on the main thread; on the host JVM it picks no such executor.
-     * Glide is dropped too: the one an earlier test made keeps that test's deleted cache folder.
-     */
+    /** Glide is dropped: the one an earlier test made keeps that test's deleted cache folder. */
     @Before
-    public void freshHost() throws Exception {
+    public void freshGlide() throws Exception {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, ApiClient.getClient().newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
     }
 
     @Test
