@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.widget.LinearLayout;
 
 import com.example.picsoframe.parser.Utils;
 import com.example.picsoframe.poiphoto.DateUtil;
@@ -37,8 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The rules of Utility, Utils, PhotoManager, DateUtil and TypeFaceProvider. */
+/** The rules of Utility, Utils (with the banner fallback), PhotoManager, DateUtil and TypeFaceProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @Rule
@@ -97,6 +100,16 @@ public class HelpersTest {
         Utils.setBoolPref(context, "flag", true);
         assertEquals(0, Utils.getPref(context, "count"));
         assertTrue(Utils.getBoolPref(context, "flag"));
+    }
+
+    @Test
+    public void showBannerAddsTheSecondBannerWhenTheFirstFails() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout banner = new LinearLayout(activity);
+        Utils.showBanner(banner, activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, banner.getChildCount());
+        assertTrue(banner.getChildAt(1) instanceof com.facebook.ads.AdView);
     }
 
     @Test
