@@ -11,7 +11,6 @@ import com.example.picsoframe.model.Frame_data;
 import com.example.picsoframe.model.MyPojo;
 import com.example.picsoframe.model.Package_data_List;
 import com.example.picsoframe.model.Trend_List;
-import com.example.picsoframe.server.FramesServer;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -20,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,8 @@ import retrofit2.Call;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static final String IMAGES = "http://images.example/frame/images/";
-    private static FramesServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = FramesServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final FramesHost host = new FramesHost();
 
     @Test
     public void everyCallAnswersTheDataAndItsImagesLoad() throws IOException {

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.picsoframe.activity.FinalShareActivity;
 import com.example.picsoframe.activity.FrameImageEditingActivity;
 import com.example.picsoframe.activity.GallaryImagePickerActivity;
-import com.example.picsoframe.server.FramesServer;
 import com.example.picsoframe.utils.Utility;
 import com.flask.colorpicker.ColorPickerView;
 import com.squareup.picasso.PicassoProvider;
@@ -42,9 +41,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,20 +62,9 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
     private static final int ORANGE = 0xFFC06020, BLUE = 0xFF2040C0;
-    private static FramesServer server;
+    @ClassRule
+    public static final FramesHost host = new FramesHost();
     private FrameImageEditingActivity a;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = FramesServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openEditor() throws Exception {

@@ -24,16 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.picsoframe.Retrofit.ApiClient;
 import com.example.picsoframe.activity.FrameImageEditingActivity;
 import com.example.picsoframe.activity.FrameSelecterActivity;
-import com.example.picsoframe.server.FramesServer;
 import com.example.picsoframe.utils.Preference;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /** FrameSelecterActivity against the frames-server stand-in: Birthday has 14 frames (pages of 9), Nature none. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameSelecterTest {
-    private static FramesServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = FramesServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final FramesHost host = new FramesHost();
 
     @Test
     public void namedCategoryFillsTheGridAndPagesUntilTheEmptyOffset() throws Exception {
@@ -198,13 +184,9 @@ public class FrameSelecterTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the network answer and the main looper run until the condition holds, then settles. */
+    /** Waits as FramesHost does, then lets the main looper settle. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
+        FramesHost.waitFor(condition);
         for (int i = 0; i < 5; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

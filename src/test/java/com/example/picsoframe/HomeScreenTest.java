@@ -2,6 +2,7 @@ package com.example.picsoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.example.picsoframe.FramesHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,46 +22,30 @@ import com.example.picsoframe.activity.FrameSelecterActivity;
 import com.example.picsoframe.activity.HomeScreenActivity;
 import com.example.picsoframe.activity.MyCreationActivity;
 import com.example.picsoframe.activity.PuzzleActivity;
-import com.example.picsoframe.server.FramesServer;
 import com.example.picsoframe.utils.Preference;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher against the frames-server stand-in: trending Birthday, Love, Nature; 3 promoted packages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private static FramesServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = FramesServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final FramesHost host = new FramesHost();
 
     /** Glide is dropped: the one an earlier test made keeps that test's deleted cache folder. */
     @Before
@@ -161,15 +146,7 @@ public class HomeScreenTest {
             waitFor(() -> ShadowToast.shownToastCount() == 2);
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.somethingerong), ShadowToast.getTextOfLatestToast());
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("http.proxyPort", String.valueOf(host.port()));
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
