@@ -78,6 +78,16 @@ public class EditorTest {
     }
 
     @Test
+    public void aFrameThatFailsToLoadShowsThePlaceholderAndNoPhotoButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameImageEditingActivity.class)
+                .putExtra("frameid", "http://images.example/frame/images/Frames/missing.png");
+        a = Robolectric.buildActivity(FrameImageEditingActivity.class, intent).setup().get();
+        waitFor(() -> view(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(R.id.iv_choosepic).getVisibility());
+        assertEquals(R.drawable.eframe, shadowOf(((ImageView) view(R.id.iv_frame)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void everyToolAsksForAPhotoFirstThenThePickedPhotoShows() throws Exception {
         for (int id : new int[]{R.id.ll_filter, R.id.ll_blur, R.id.ll_brightness, R.id.ll_saturation, R.id.ll_contrast,
                 R.id.ll_vignette, R.id.ll_blend, R.id.ll_sticker, R.id.ll_text, R.id.ll_mirror, R.id.tv_done}) {
