@@ -1,3 +1,4 @@
+/* Stand-in for the frames server (API and images), which can't be had here; see the class comment. */
 package com.example.picsoframe.server;
 
 import com.sun.net.httpserver.HttpExchange;
