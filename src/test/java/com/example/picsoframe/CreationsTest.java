@@ -163,8 +163,10 @@ public class CreationsTest {
     private void assertSharesContentUriOf(File file, Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = sent.getData();
         assertEquals("content://com.example.picsoframe.provider", uri.getScheme() + "://" + uri.getAuthority());
+        assertEquals(uri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         if (file != null) assertEquals(file.getName(), uri.getLastPathSegment());
     }
 

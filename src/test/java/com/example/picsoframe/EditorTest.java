@@ -33,10 +33,12 @@ import com.example.picsoframe.activity.GallaryImagePickerActivity;
 import com.example.picsoframe.utils.Utility;
 import com.flask.colorpicker.ColorPickerView;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -153,6 +155,44 @@ public class EditorTest {
     }
 
     @Test
+    public void theCheckMarkWithoutAPreviewKeepsThePhoto() throws Exception {
+        pickPhoto();
+        click(R.id.ll_contrast);
+        click(R.id.iv_check);
+        click(R.id.ll_blend);
+        click(R.id.iv_check);
+        click(R.id.ll_blur);
+        ((SeekBar) view(R.id.sb_bluring)).setProgress(60);
+        click(R.id.ll_vignette);
+        click(R.id.iv_check);
+        click(R.id.ll_saturation);
+        assertEquals(ORANGE, photo().getPixel(10, 100));
+        assertEquals(BLUE, photo().getPixel(100, 100));
+    }
+
+    @Test
+    public void aServerErrorEndsTheBlendAndStickerPaging() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        down.start();
+        FramesHost.proxyTo(down.getAddress().getPort());
+        try {
+            ShadowToast.reset();
+            Robolectric.buildActivity(FrameImageEditingActivity.class, a.getIntent()).setup();
+            waitFor(() -> ShadowToast.shownToastCount() >= 2);
+            Thread.sleep(300);
+            idle();
+            assertEquals(2, ShadowToast.shownToastCount());
+        } finally {
+            FramesHost.proxyTo(host.port());
+            down.stop(0);
+        }
+    }
+
+    @Test
     public void blendTapPreviewsTheOverlayAndTheCheckMarkCommitsIt() throws Exception {
         pickPhoto();
         ViewGroup strip = (ViewGroup) view(R.id.linearblend);
@@ -211,8 +251,10 @@ public class EditorTest {
         assertTrue(changed(before, shot(R.id.sticker_view)));
 
         click(R.id.LL_TextOpacity);
-        ((SeekBar) view(R.id.seekbar)).setProgress(45);
+        assertEquals("45%", ((TextView) view(R.id.txtProgressValue)).getText().toString());
         assertEquals(0.45f, view(R.id.textbubble).getAlpha(), 0.001f);
+        ((SeekBar) view(R.id.seekbar)).setProgress(80);
+        assertEquals(0.8f, view(R.id.textbubble).getAlpha(), 0.001f);
 
         before = shot(R.id.sticker_view);
         click(R.id.LL_FontStyle);
@@ -221,6 +263,20 @@ public class EditorTest {
         assertEquals(4, fonts.getAdapter().getItemCount());
         fonts.getChildAt(1).performClick();
         assertTrue(changed(before, shot(R.id.sticker_view)));
+
+        // a smiley added over the text stays when the text's colour and font change
+        click(R.id.ll_sticker);
+        int x = stickers.getWidth() / 2, y = stickers.getHeight() / 2, text = shot(R.id.sticker_view).getPixel(x, y);
+        ((ViewGroup) view(R.id.linearsticker)).getChildAt(3).performClick();
+        waitFor(() -> shot(R.id.sticker_view).getPixel(x, y) != text);
+        int smiley = shot(R.id.sticker_view).getPixel(x, y);
+        click(R.id.LL_TextColor);
+        picker = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ColorPickerView.class);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+        click(R.id.LL_FontStyle);
+        waitFor(() -> fonts.getChildCount() > 2);
+        fonts.getChildAt(2).performClick();
+        assertEquals(smiley, shot(R.id.sticker_view).getPixel(x, y));
 
         click(R.id.imgTextClose);
         assertEquals(View.GONE, view(R.id.FrameLayoutText).getVisibility());

@@ -100,6 +100,25 @@ public class FrameSelecterTest {
     }
 
     @Test
+    public void networkFailuresOfferARetryAndLetTheNextScrollAskAgain() throws Exception {
+        int up = host.port();
+        FramesHost.proxyTo(FramesHost.closedPort());
+        FrameSelecterActivity a = open("", null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.llRetry) != null);
+        FramesHost.proxyTo(up);
+        ShadowDialog.getLatestDialog().findViewById(R.id.llRetry).performClick();
+        waitFor(() -> frames(a) == 9);
+
+        FramesHost.proxyTo(FramesHost.closedPort());
+        scrollDown(a);
+        waitFor(() -> a.getString(R.string.somethingerong).equals(ShadowToast.getTextOfLatestToast()));
+        FramesHost.proxyTo(up);
+        rv(a).scrollBy(0, -2000);
+        scrollDown(a);
+        waitFor(() -> frames(a) == 14);
+    }
+
+    @Test
     public void nextPageIsAskedOnlyOnADownwardScrollNearTheEnd() {
         Context context = RuntimeEnvironment.getApplication();
         RecyclerView rv = new RecyclerView(context);

@@ -2,10 +2,14 @@ package com.example.picsoframe;
 
 import static org.junit.Assert.assertTrue;
 
+import com.example.picsoframe.Retrofit.ApiClient;
 import com.example.picsoframe.server.FramesServer;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +35,18 @@ public class FramesHost extends ExternalResource {
 
     int port() {
         return server.port();
+    }
+
+    /** Sends the app's requests to that port (a closed one fails them at network level), with no pooled connection left. */
+    static void proxyTo(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        ((OkHttpClient) ApiClient.getClient().callFactory()).connectionPool().evictAll();
+    }
+
+    static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Lets the network answer and the main looper run until the condition holds. */

@@ -92,7 +92,6 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.utils.ThumbnailItem;
 import com.zomato.photofilters.utils.ThumbnailsManager;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -636,8 +635,9 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
     private void getBlendList(String offset) {
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        // Pages are fetched one after another. The chain ends only when a response carries an
-        // empty offset, and a failure stops it, leaving the list partly filled.
+        // Pages are fetched one after another. The chain ends when a response carries an empty
+        // offset, and a failure or a response without a body stops it, leaving the list partly
+        // filled.
         apiInterface.blendList(offset).enqueue(new Callback<MyPojo>() {
             @Override
             public void onResponse(Call<MyPojo> call, Response<MyPojo> response) {
@@ -654,6 +654,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
                 } else {
                     Utility.showToast(activity, getString(R.string.somethingerong));
+                    offsetfinalblend = "";
                 }
 
                 if (!offsetfinalblend.equals("")) {
@@ -681,6 +682,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     offsetfinalsticker = response.body().getOffset();
                 } else {
                     Utility.showToast(activity, getString(R.string.somethingerong));
+                    offsetfinalsticker = "";
                 }
 
                 if (!offsetfinalsticker.equals("")) {
@@ -797,7 +799,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     }
 
     public void prepareThumbnail(final Bitmap bitmap) {
-        // Runs on a worker thread. The adapter is only notified back on the UI thread.
+        // Runs on a worker thread. The adapter's list is refilled and notified on the UI thread.
         Runnable r = new Runnable() {
             public void run() {
                 Bitmap thumbImage;
@@ -818,7 +820,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
                 // The thumbnail manager is static, so it is cleared before each rebuild.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItemList.clear();
 
 
                 // add normal bitmap first
@@ -838,11 +839,13 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     ThumbnailsManager.addThumb(tI);
                 }
 
-                thumbnailItemList.addAll(ThumbnailsManager.processThumbs(FrameImageEditingActivity.this));
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(FrameImageEditingActivity.this);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        thumbnailItemList.clear();
+                        thumbnailItemList.addAll(thumbs);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -1155,13 +1158,16 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         // brightness, 3 saturation, 4 contrast, 5 vignette, 6 blend.
         if (v == iv_check) {
             if (effecttype == 6) {
-                blendflag = true;
-                // A blend commits blendbitmap, the last preview built from a blend thumbnail tap.
-                applyedbitmap = blendbitmap;
-                Toast.makeText(this, "blend effect applied", Toast.LENGTH_SHORT).show();
+                // A blend commits blendbitmap, the last preview built from a blend thumbnail tap
+                // since the strip was opened. With none there is nothing to commit.
+                if (blendbitmap != null) {
+                    blendflag = true;
+                    applyedbitmap = blendbitmap;
+                    Toast.makeText(this, "blend effect applied", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 // Other effects commit whatever the slider listeners last wrote into
-                // applyfilterbitmap.
+                // applyfilterbitmap, which opening the panel set to the committed image.
                 applyedbitmap = applyfilterbitmap;
                 if (effecttype == 1) {
                     blur_flag = true;
@@ -1233,6 +1239,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
             } else if (v == ll_blend) {
                 if (image_selectflag){
                     effecttype = 6;
+                    blendbitmap = null;
                     ll_effect_list.setVisibility(View.GONE);
                     LL_TextMainLayout.setVisibility(View.GONE);
                     lineartext.setVisibility(View.GONE);
@@ -1350,10 +1357,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
             } else if (v == ll_vignette) {
                 if (image_selectflag){
                     // Restores the slider to the committed value. That may fire the listener and
-                    // draw a preview, so setting applyedbitmap afterwards leaves the view on the
-                    // committed image.
+                    // draw a preview, so setting applyedbitmap afterwards leaves the view, and the
+                    // image the check mark commits, on the committed image.
                     seek_vignette.setProgress(seek_vignetteinit);
                     iv_image.setImageBitmap(applyedbitmap);
+                    applyfilterbitmap = applyedbitmap;
                     effecttype = 5;
                     ll_effect_list.setVisibility(View.GONE);
                     horizontalsticker_scroll.setVisibility(View.GONE);
@@ -1383,6 +1391,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 if (image_selectflag){
                     seek_Saturation.setProgress(seek_Saturationinit);
                     iv_image.setImageBitmap(applyedbitmap);
+                    applyfilterbitmap = applyedbitmap;
                     effecttype = 3;
                     ll_effect_list.setVisibility(View.GONE);
                     horizontalsticker_scroll.setVisibility(View.GONE);
@@ -1411,6 +1420,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 if (image_selectflag){
                     seekbar_contrast.setProgress(seekbar_contrastinit);
                     iv_image.setImageBitmap(applyedbitmap);
+                    applyfilterbitmap = applyedbitmap;
 
                     effecttype = 4;
                     fragment_Blur.setVisibility(View.GONE);
@@ -1462,6 +1472,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 if (image_selectflag){
                     sb_Bluring.setProgress(sb_bluringinit);
                     iv_image.setImageBitmap(applyedbitmap);
+                    applyfilterbitmap = applyedbitmap;
 
                     effecttype = 1;
                     fragment_Blur.setVisibility(View.GONE);
@@ -1491,6 +1502,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 if (image_selectflag){
                     seek_brightness.setProgress(seek_brightnessinit);
                     iv_image.setImageBitmap(applyedbitmap);
+                    applyfilterbitmap = applyedbitmap;
 
                     effecttype = 2;
                     fragment_Blur.setVisibility(View.GONE);
@@ -1545,9 +1557,9 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     lineartext.setVisibility(View.GONE);
                     fragment_Blur.setVisibility(View.VISIBLE);
                     flag = "Opacity";
-                    // Resetting to 0 fires the listener when the value changes, and that sets
-                    // textbubble's alpha to 0.
-                    seekbar.setProgress(0);
+                    // Resetting to 45 fires the listener when the value changes, and that sets
+                    // textbubble's alpha to 0.45.
+                    seekbar.setProgress(45);
                     seekbar.setMax(100);
                     txtProgressValue.setText(""+45+"%");
 
@@ -1747,12 +1759,13 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
     }
     /**
-     * Applies to the static sticker and swaps it back in so the view redraws with the new colour.
+     * Applies to the static sticker and, when it is the selected one, swaps it back in so the view
+     * redraws with the new colour. A selected smiley stays.
      */
     public void AddTextColor(int selectedColor){
         /*Apply color */
         sticker.setTextColor(selectedColor);
-        stickerView.replace(sticker);
+        if (stickerView.getCurrentSticker() == sticker) stickerView.replace(sticker);
         stickerView.invalidate();
     }
 
@@ -2089,7 +2102,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 Log.e(TAG, "onActivityResult: Main ELSEEEEEEEE:::::");
                 try {
                     // If decoding gives null, the log line throws and the catch skips the rest,
-                    // leaving the earlier image and state in place.
+                    // leaving the earlier image and state in place, and says so in a toast.
                     bitmap = getBitmapForURI(this, uri.toString());
 
                     Log.i(TAG, "onActivityResult: getHeight = "+bitmap.getHeight()+" getWidth = "+bitmap.getWidth());
@@ -2107,6 +2120,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     loadProfile(uri.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Unable to open this image", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -2120,9 +2134,9 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     public static Bitmap getBitmapForURI(Activity activity, String uri)
     {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(Uri.parse(uri)));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(uri))) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

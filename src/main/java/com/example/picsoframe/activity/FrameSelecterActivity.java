@@ -198,7 +198,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
                 Log.i("TAG", "onNothingSelected: Nothing Selected ");
             }
         });
-        // isLoading stays true from here until a response carrying frame data arrives, so repeated
+        // isLoading stays true from here until the page's answer or failure arrives, so repeated
         // scroll callbacks do not start overlapping requests.
         rv_list.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
@@ -292,7 +292,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
     /**
      * Fills the spinner from the server. With status "1", the category named by the "name" extra
      * is preselected. Otherwise the first category is selected and its frames are requested here.
-     * The loader is dismissed on both success and failure.
+     * The loader is dismissed on both success and failure; a failure offers the retry dialog.
      */
     private void getAllCategorys() {
         Utility.showCustomLoader(activity);
@@ -335,6 +335,8 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
             public void onFailure(Call<MyPojo> call, Throwable t) {
                 Log.e(TAG, "getAllCategorys_onFailure: " + t.getMessage());
                 Utility.dismissCustomLoader();
+                retryint = 0;
+                NoConnectionDialouge();
             }
         });
     }
@@ -386,6 +388,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
                         rv_list.setVisibility(View.GONE);
                     }
                     Utility.showToast(FrameSelecterActivity.this, getString(R.string.somethingerong));
+                    isLoading = false;
                 }
                 // Taken from any non-null body, even one without frame data, so the next scroll
                 // uses the server's latest offset.
@@ -399,6 +402,8 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
             public void onFailure(Call<MyPojo> call, Throwable t) {
                 tvLOADING.setVisibility(View.GONE);
                 Log.e(TAG, "getAllframes_onFailure: " + t.getMessage());
+                isLoading = false;
+                Utility.showToast(FrameSelecterActivity.this, getString(R.string.somethingerong));
             }
         });
     }

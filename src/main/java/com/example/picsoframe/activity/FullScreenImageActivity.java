@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -109,11 +110,12 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
         llYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The result of delete() is ignored. The path is removed from Utils.IMAGEALLARY
-                // and the screen closes either way.
+                // The path leaves Utils.IMAGEALLARY only once the file is gone. The screen closes
+                // either way.
                 File fileToDelete = new File(IMAGE_URL);
                 fileToDelete.delete();
-                Utils.IMAGEALLARY.remove(IMAGE_URL);
+                if (!fileToDelete.exists()) Utils.IMAGEALLARY.remove(IMAGE_URL);
+                dialog.dismiss();
                 onBackPressed();
             }
         });
@@ -133,23 +135,23 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
     /**
      * FileProvider builds a content URI whose authority is the package name plus ".provider". That
      * authority must match a declared provider, or getUriForFile throws. The read grant lets the
-     * receiving app open the URI. Any exception is only printed, so the share silently does
-     * nothing.
+     * receiving app open the URI. Any exception is printed and told in a toast.
      */
     private void shareImage(String uri) {
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
             Log.e("TAG", "onClick: PACKAGE::::::::: "+getPackageName() );
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(uri)));
             File imageFileToShare = new File(uri);
 
             Uri photoURI = FileProvider.getUriForFile(this, getPackageName()+".provider", imageFileToShare);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sharingIntent.setDataAndType(photoURI,"image/*");
             startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to share the image", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -73,6 +73,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
 
         // The progress bar is not in the holder, so it is looked up on every call.
         ProgressBar progress_bar=convertView.findViewById(R.id.progress_bar);
+        progress_bar.setVisibility(View.VISIBLE);
 
         // The logo file name is appended to the category image path. ic_error is shown on failure.
         // ALL caches both the downloaded source and the resized result.

@@ -67,7 +67,8 @@ public class TextFontsAdapterEditing extends RecyclerView.Adapter<TextFontsAdapt
                     try {
                         Typeface myCustomFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(val));
                         FrameImageEditingActivity.sticker.setTypeface(myCustomFont);
-                        FrameImageEditingActivity.stickerView.replace(FrameImageEditingActivity.sticker);
+                        if (FrameImageEditingActivity.stickerView.getCurrentSticker() == FrameImageEditingActivity.sticker)
+                            FrameImageEditingActivity.stickerView.replace(FrameImageEditingActivity.sticker);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

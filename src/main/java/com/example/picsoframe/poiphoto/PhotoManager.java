@@ -75,8 +75,8 @@ public class PhotoManager {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return mAlbums;
     }
 
@@ -103,8 +103,8 @@ public class PhotoManager {
                 Long dateModified = cursor.getLong(cursor.getColumnIndex(DATE_MODIFIED));
                 mPhotos.add(new Photo(imagePath, dateAdded, dateModified));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return mPhotos;
     }
 
@@ -146,8 +146,8 @@ public class PhotoManager {
                 Long dateModified = cursor.getLong(cursor.getColumnIndex(DATE_MODIFIED));
                 mPhotos.add(new Photo(imagePath, dateAdded, dateModified));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         // Newest modified first
         Collections.sort(mPhotos, new Comparator<Photo>() {
             @Override

@@ -114,6 +114,11 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** The selected sticker: the last one added or touched; null when none is. */
+    public Sticker getCurrentSticker() {
+        return handlingSticker;
+    }
+
     /** Puts the sticker in place of the selected one, at its centre; false when none is selected. */
     public boolean replace(Sticker sticker) {
         if (handlingSticker == null) return false;
