@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -132,7 +133,7 @@ public class CreationsTest {
 
         PuzzleActivity activity = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rvPuzzle);
-        for (int i = 0; i < 100 && ((ImageView) grid.getChildAt(2)).getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && IntStream.range(0, 3).anyMatch(c -> ((ImageView) grid.getChildAt(c)).getDrawable() == null); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
