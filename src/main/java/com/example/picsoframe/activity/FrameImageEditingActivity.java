@@ -421,7 +421,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // progress 170 scales RGB by 1.0 with an offset of 0.25 colour units. progress 100
                 // scales by about 0.59 with an offset of about 0.15.
-                float contrast = (float) (progress / 170.0f);
+                float contrast = progress / 170.0f;
                 tv_contrast.setText(String.valueOf((float) progress / 2));
 
                 applyfilterbitmap = changeBitmapContrastBrightness(applyedbitmap, contrast, contrast / 4);
@@ -1116,11 +1116,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         }
         if (saturation_flag == true) {
 
-            float sat = (float) (seek_Saturationinit / 256.0f);
+            float sat = seek_Saturationinit / 256.0f;
             applyedbitmap = updateSat(applyedbitmap, sat);
         }
         if (contrast_flag == true) {
-            float contrast = (float) (seekbar_contrastinit / 170.0f);
+            float contrast = seekbar_contrastinit / 170.0f;
             applyedbitmap = changeBitmapContrastBrightness(applyedbitmap, contrast, contrast / 4);
         }
         if (vigenetteflag == true) {

@@ -121,11 +121,11 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
         activity = this;
         banner = findViewById(R.id.banner);
         tvNoData = findViewById(R.id.tvNoData);
-        ll_actionbar = (FrameLayout) findViewById(R.id.ll_actionbar);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        spinner = (LinearLayout) findViewById(R.id.spinner);
-        tvLOADING = (ProgressBar) findViewById(R.id.tvLOADING);
-        spAllCategories = (Spinner) findViewById(R.id.spAllCategories);
+        ll_actionbar = findViewById(R.id.ll_actionbar);
+        ivBack = findViewById(R.id.ivBack);
+        spinner = findViewById(R.id.spinner);
+        tvLOADING = findViewById(R.id.tvLOADING);
+        spAllCategories = findViewById(R.id.spAllCategories);
         ivBack.setOnClickListener(this);
         ll_actionbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -250,7 +250,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = (int) (width * .90f);
         layoutParams.height = (int) (height * .32f);
-        LinearLayout llRetry = (LinearLayout) dialog.findViewById(R.id.llRetry);
+        LinearLayout llRetry = dialog.findViewById(R.id.llRetry);
         llRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class CollageAdapter extends BaseAdapter {
 
         }
         // The image view is looked up on every call because no holder is stored in the view's tag.
-        img_editing = (ImageView) convertView.findViewById(R.id.img_editing);
+        img_editing = convertView.findViewById(R.id.img_editing);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         //  get the size of screen

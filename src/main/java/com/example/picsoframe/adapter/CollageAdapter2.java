@@ -59,7 +59,7 @@ public class CollageAdapter2 extends BaseAdapter {
 
         }
         // Looked up on every call, since this adapter keeps no holder in the view tag.
-        img_editing = (ImageView) convertView.findViewById(R.id.img_editing);
+        img_editing = convertView.findViewById(R.id.img_editing);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         //  get the size of screen

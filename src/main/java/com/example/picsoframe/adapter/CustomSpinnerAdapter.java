@@ -60,8 +60,8 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.custom_spinner_row, parent, false);
-            holder.mFlag = (ImageView) convertView.findViewById(R.id.ivFrame);
-            holder.mName = (TextView) convertView.findViewById(R.id.tvName);
+            holder.mFlag = convertView.findViewById(R.id.ivFrame);
+            holder.mName = convertView.findViewById(R.id.tvName);
 
             // The tag keeps the holder so a recycled row skips findViewById for the icon and the
             // name.

@@ -63,8 +63,8 @@ public class EffectAdapter extends BaseAdapter {
 
         }
         // Views are looked up on every call; no holder is kept in the tag.
-        ImageView img_editing = (ImageView) convertView.findViewById(R.id.effect_img);
-        TextView textview = (TextView) convertView.findViewById(R.id.effect_name);
+        ImageView img_editing = convertView.findViewById(R.id.effect_img);
+        TextView textview = convertView.findViewById(R.id.effect_name);
 
 
         // image took from drawable

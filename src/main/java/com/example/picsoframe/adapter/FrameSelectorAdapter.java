@@ -93,7 +93,7 @@ public class FrameSelectorAdapter extends RecyclerView.Adapter<FrameSelectorAdap
         LinearLayout ll_placeholder;
    public MyView(View convertView) {
        super(convertView);
-       iv_image=(ImageView)convertView.findViewById(R.id.iv_image);
+       iv_image=convertView.findViewById(R.id.iv_image);
        ll_main=convertView.findViewById(R.id.ll_main);
        ll_placeholder=convertView.findViewById(R.id.ll_placeholder);
 

@@ -54,7 +54,7 @@ public class TextFontsAdapterEditing extends RecyclerView.Adapter<TextFontsAdapt
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.txtfonts);
+            this.textView = itemView.findViewById(R.id.txtfonts);
             this.textView.setOnClickListener(new View.OnClickListener() {
 
 
