@@ -20,7 +20,6 @@ public class ApiClient {
 
     public static Retrofit getClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        new OkHttpClient();
         BasicAuthInterceptor interceptor = new BasicAuthInterceptor("YOUR_USERNAME", "YOUR_PASSWORD");
         httpClient.addInterceptor(interceptor);
         OkHttpClient client = httpClient.build();

@@ -190,9 +190,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     // Admob Ads
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
-    public FrameImageEditingActivity() {
-    }
-
     static {
         // Loads the native code used by the photo filter processors. It must load before any
         // Filter runs.
@@ -418,7 +415,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         seekbar_contrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // progress 170 scales RGB by 1.0 with an offset of 0.25 colour units. progress 100
                 // scales by about 0.59 with an offset of about 0.15.
                 float contrast = progress / 170.0f;
@@ -504,7 +500,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
             ImageView iv = new ImageView(this);
             iv.setId(i);
             iv.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-            int id_1 = getResources().getIdentifier("emoji", "drawable", getPackageName());
             Glide.with(this).load("http://frames-host.example/frame/images/Bland/thumb/" + blendname.get(i))
                     .thumbnail(0.1f)
                     .dontAnimate()
@@ -1747,7 +1742,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     }
 
     public void AddFontsRecycler(){
-        FontsArrayList=new ArrayList<>();
         layoutManager=new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.HORIZONTAL,false);
         lineartext.setLayoutManager(layoutManager);
         lineartext.setItemAnimator(new DefaultItemAnimator());
@@ -1821,8 +1815,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         canvas.drawBitmap(firstImage, 0f, 0f, null);
         float d = 10;
         // second image is drawn slightly offset from the top-left corner
-        Paint paint = null;
-        canvas.drawBitmap(secondImage, d, d, paint);
+        canvas.drawBitmap(secondImage, d, d, null);
 
         return result;
     }
@@ -1843,9 +1836,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             // Log exception
             e.printStackTrace();
@@ -1883,7 +1874,6 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 ImageView iv = new ImageView(this);
                 iv.setId(i);
                 iv.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-                int id_1 = getResources().getIdentifier("emoji", "drawable", getPackageName());
                 Glide.with(this).load("http://frames-host.example/frame/images/Bland/thumb/" + blendname.get(i))
                         .thumbnail(0.1f)
                         .dontAnimate()

@@ -38,7 +38,6 @@ import com.example.picsoframe.utils.Preference;
 import com.example.picsoframe.utils.Utility;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -236,8 +235,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
      * 1920.
      */
     private void NoConnectionDialouge() {
-        Dialog dialog;
-        dialog = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_no_internetconnection);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -305,7 +303,7 @@ public class FrameSelecterActivity extends AppCompatActivity implements View.OnC
                     Log.e(TAG, "getAllCategorys_onResponse: " + response.body().toString());
                     category_data.addAll(response.body().getCategory_data());
                     for (int i = 0; i < category_data.size(); i++) {
-                        all_categories.addAll(Collections.singleton(category_data.get(i).getName()));
+                        all_categories.add(category_data.get(i).getName());
                     }
 
                     customSpinnerAdapter = new CustomSpinnerAdapter(activity, category_data);

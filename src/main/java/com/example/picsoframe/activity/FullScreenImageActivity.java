@@ -64,7 +64,6 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
         fabShare.setOnClickListener(this);
         fabDelete.setOnClickListener(this);
         ivBack.setOnClickListener(this);
-        fabDelete.setOnClickListener(this);
     }
 
 

@@ -10,7 +10,6 @@ public class DateUtil {
      */
     public static String formatDate(long miliseconds) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-        String dateCreated = sdf.format(new Date(miliseconds));
-        return dateCreated;
+        return sdf.format(new Date(miliseconds));
     }
 }

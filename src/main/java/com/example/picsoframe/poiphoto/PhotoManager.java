@@ -58,13 +58,11 @@ public class PhotoManager {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Album album = new Album();
-                String _id = cursor.getString(cursor.getColumnIndex(BUCKET_ID));
+                String bucketId = cursor.getString(cursor.getColumnIndex(BUCKET_ID));
                 // The query yields one row per image; this keeps one album per bucket, taking the
                 // first row seen for it.
-                if (!mBucketIds.contains(_id)) {
-                    mBucketIds.add(_id);
-                    int id = cursor.getColumnIndex(BUCKET_ID);
-                    String bucketId = cursor.getString(id);
+                if (!mBucketIds.contains(bucketId)) {
+                    mBucketIds.add(bucketId);
                     String name = cursor.getString(cursor.getColumnIndex(BUCKET_DISPLAY_NAME));
                     // Runs one more query for every new album.
                     String frontCoverPath = getFrontCoverData(bucketId);

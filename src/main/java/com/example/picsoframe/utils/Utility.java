@@ -75,11 +75,9 @@ public class Utility {
     public static String getVersionInfo(final Activity fromActivity) {
         // Stays empty if the package lookup fails.
         String version = "";
-        int versionCode;
         try {
             PackageInfo pInfo = fromActivity.getPackageManager().getPackageInfo(fromActivity.getPackageName(), 0);
             version = pInfo.versionName;
-            versionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -116,8 +114,7 @@ public class Utility {
     public static String getRandomName() {
         // Range 10..99999 inclusive; values can repeat across calls.
         int num = new Random().nextInt(99990) + 10;
-        String cachedName = String.valueOf(num);
-        return cachedName;
+        return String.valueOf(num);
     }
 
     public static boolean isConnected(Activity fromActivity) {
