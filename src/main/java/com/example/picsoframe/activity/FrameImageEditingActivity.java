@@ -52,6 +52,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.picsoframe.BubbleInputDialog;
+import com.example.picsoframe.BuildConfig;
 import com.example.picsoframe.ImageViews.Blur_image;
 import com.example.picsoframe.ImageViews.OnPhotoTapListener;
 import com.example.picsoframe.R;
@@ -500,7 +501,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
             ImageView iv = new ImageView(this);
             iv.setId(i);
             iv.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-            Glide.with(this).load("http://frames-host.example/frame/images/Bland/thumb/" + blendname.get(i))
+            Glide.with(this).load(BuildConfig.BASE_URLBland + "thumb/" + blendname.get(i))
                     .thumbnail(0.1f)
                     .dontAnimate()
                     .centerCrop()
@@ -1126,7 +1127,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         // image, and if either bitmap is null the filtered result is never shown.
         if (blendflag == true) {
             Glide.with(this)
-                    .load("http://frames-host.example/frame/images/Bland/" + blendname.get(blendinit))
+                    .load(BuildConfig.BASE_URLBland + blendname.get(blendinit))
                     .asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -1599,7 +1600,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                             stickerView.setLocked(false);
                             iv_image.setEnabled(false);
                             iv_image.setFocusableInTouchMode(false);
-                            Glide.with(this).load("http://frames-host.example/frame/images/Smiley/" + stickername.get(i)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                            Glide.with(this).load(BuildConfig.BASE_URLSmiley + stickername.get(i)).asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                     BitmapDrawable mDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -1615,7 +1616,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                             selctedCiew = v;
                             final int finalI = i;
                             Glide.with(this)
-                                    .load("http://frames-host.example/frame/images/Bland/" + blendname.get(finalI))
+                                    .load(BuildConfig.BASE_URLBland + blendname.get(finalI))
                                     .asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -1821,7 +1822,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     }
 
     private void loadSticker(int j) {
-        Bitmap myBitmap = getBitmapFromURL("http://frames-host.example/frame/images/Smiley/" + stickername.get(j));
+        Bitmap myBitmap = getBitmapFromURL(BuildConfig.BASE_URLSmiley + stickername.get(j));
     }
 
     /**
@@ -1856,7 +1857,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 iv.setId(i);
                 iv.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
                 iv.setPadding(20, 20, 20, 20);
-                Glide.with(this).load("http://frames-host.example/frame/images/Smiley/thumb/" + stickername.get(i))
+                Glide.with(this).load(BuildConfig.BASE_URLSmiley + "thumb/" + stickername.get(i))
                         .thumbnail(0.1f)
                         .dontAnimate()
                         .centerCrop()
@@ -1874,7 +1875,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 ImageView iv = new ImageView(this);
                 iv.setId(i);
                 iv.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
-                Glide.with(this).load("http://frames-host.example/frame/images/Bland/thumb/" + blendname.get(i))
+                Glide.with(this).load(BuildConfig.BASE_URLBland + "thumb/" + blendname.get(i))
                         .thumbnail(0.1f)
                         .dontAnimate()
                         .centerCrop()

@@ -30,7 +30,7 @@ public class CollageAdapter2 extends BaseAdapter {
         this.context = context;
         this.collage = collage;
         inflater =
-                (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

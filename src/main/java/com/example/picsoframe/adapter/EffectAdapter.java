@@ -30,7 +30,7 @@ public class EffectAdapter extends BaseAdapter {
         this.context = context;
         this.effects = effects;
         inflater =
-                (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

@@ -95,7 +95,7 @@ public class RV_Three_Adp extends RecyclerView.Adapter<RV_Three_Adp.ViewHolder> 
                 public void onClick(View view) {
                     // The position is read at tap time, so a recycled holder opens the item it
                     // currently shows. The link value is appended as the Play Store id.
-                    RV_Three_Adp.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + roResult_cs.get(getAdapterPosition()).getApplication_link())));
+                    RV_Three_Adp.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(APP_BASE_URL + roResult_cs.get(getAdapterPosition()).getApplication_link())));
                 }
             });
 

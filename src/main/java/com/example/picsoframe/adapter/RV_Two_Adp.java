@@ -92,7 +92,7 @@ public class RV_Two_Adp extends RecyclerView.Adapter<RV_Two_Adp.ViewHolder> {
                 public void onClick(View view) {
                     // The position is read at tap time, so a recycled holder opens the item it
                     // currently shows.
-                    RV_Two_Adp.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + roResult_bs.get(getAdapterPosition()).getApplication_link())));
+                    RV_Two_Adp.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(APP_BASE_URL + roResult_bs.get(getAdapterPosition()).getApplication_link())));
                 }
             });
 

@@ -92,7 +92,7 @@ public class RV_one_Adp extends RecyclerView.Adapter<RV_one_Adp.ViewHolder> {
                 public void onClick(View view) {
                     // The position is read at tap time, so a recycled holder opens the item it
                     // currently shows.
-                    RV_one_Adp.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + roResultAs.get(getAdapterPosition()).getApplication_link())));
+                    RV_one_Adp.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(APP_BASE_URL + roResultAs.get(getAdapterPosition()).getApplication_link())));
                 }
             });
 

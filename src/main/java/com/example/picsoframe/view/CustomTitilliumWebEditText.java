@@ -34,9 +34,9 @@ public class CustomTitilliumWebEditText extends AppCompatEditText {
     private void parseAttributes(Context context, AttributeSet attrs) {
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom);
 
-        // Index 0 of TextViewCustom holds the typeface name; missing or empty leaves the default
+        // The textFont attribute holds the typeface name; missing or empty leaves the default
         // typeface.
-        String typeface = values.getString(0);
+        String typeface = values.getString(R.styleable.TextViewCustom_textFont);
         if (typeface != null && typeface.length() > 0) {
             Typeface tf = TypeFaceProvider.getTypeFace(context, typeface);
             setTypeface(tf);

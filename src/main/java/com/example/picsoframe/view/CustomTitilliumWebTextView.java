@@ -33,8 +33,8 @@ public class CustomTitilliumWebTextView extends AppCompatTextView {
         TypedArray values = context.obtainStyledAttributes(attrs,
                 R.styleable.TextViewCustom);
 
-        // Index 0 of TextViewCustom holds the typeface name; missing or empty keeps the default.
-        String typeface = values.getString(0);
+        // The textFont attribute holds the typeface name; missing or empty keeps the default.
+        String typeface = values.getString(R.styleable.TextViewCustom_textFont);
         if (typeface != null && typeface.length() > 0) {
             Typeface tf = TypeFaceProvider.getTypeFace(context, typeface);
             setTypeface(tf);
