@@ -172,7 +172,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     String offsetfinalblend = "0", offsetfinalsticker = "0";
 
     Bitmap applyedbitmap, applyfilterbitmap;
-    View selctedCiew = null;
+    View selectedView = null;
     public static TextSticker sticker;
     TextSticker textSticker;
     Boolean brightness_flag = false, blur_flag = false, saturation_flag = false, contrast_flag = false, vigenetteflag = false, blendflag = false;
@@ -495,7 +495,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         }
     }
 
-    private void function() {
+    private void addBlendThumbnails() {
         for (int i = blendnamelast; i < blendname.size(); i++) {
             // create view for display
             ImageView iv = new ImageView(this);
@@ -1222,12 +1222,12 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                         // restores it, since it draws the same as 0.
                         iv_image.setRotationY(180);
                         flagForFlip = false;
-                        iconchangefunction(iv_mirror, iv_blend, iv_filter,iv_change,iv_text,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
+                        highlightIcon(iv_mirror, iv_blend, iv_filter,iv_change,iv_text,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
 
                     } else {
                         iv_image.setRotationY(360);
                         flagForFlip = true;
-                        iconchangefunction_1(iv_mirror);
+                        resetIcon(iv_mirror);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1251,19 +1251,19 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                         horizontalblend_scroll.setVisibility(View.GONE);
                         iv_check.setVisibility(View.GONE);
 
-                        iconchangefunction_1(iv_blend);
+                        resetIcon(iv_blend);
 
                     } else {
                         horizontalblend_scroll.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
 
-                        iconchangefunction(iv_blend, iv_mirror, iv_filter,iv_change,iv_text,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
+                        highlightIcon(iv_blend, iv_mirror, iv_filter,iv_change,iv_text,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
                     }
-                    // selector must be set before MultipleDialog(), which builds the strip for
-                    // that value and also tells onClick which list the tapped id indexes.
+                    // selector must be set before fillStickerOrBlendStrip(), which builds the strip
+                    // for that value and also tells onClick which list the tapped id indexes.
                     selector = 2;
 
-                    MultipleDialog();
+                    fillStickerOrBlendStrip();
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
                 }
@@ -1284,10 +1284,10 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
                     if (LL_TextMainLayout.getVisibility() == View.VISIBLE) {
                         LL_TextMainLayout.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_text);
+                        resetIcon(iv_text);
                     } else {
                         LL_TextMainLayout.setVisibility(View.VISIBLE);
-                        iconchangefunction( iv_text,iv_blend, iv_filter,iv_change,iv_mirror,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
+                        highlightIcon( iv_text,iv_blend, iv_filter,iv_change,iv_mirror,iv_sticker,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
                     }
                     if (!textbubble.getText().toString().equals("")){
                         imgTextClose.setVisibility(View.VISIBLE);
@@ -1313,14 +1313,14 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
                     if (horizontalsticker_scroll.getVisibility() == View.VISIBLE) {
                         horizontalsticker_scroll.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_sticker);
+                        resetIcon(iv_sticker);
                     } else {
                         horizontalsticker_scroll.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_sticker,iv_blend, iv_filter,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
+                        highlightIcon(iv_sticker,iv_blend, iv_filter,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
                     }
                     selector = 1;
 
-                    MultipleDialog();
+                    fillStickerOrBlendStrip();
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
                 }
@@ -1340,10 +1340,10 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     ll_Vignette_percentage.setVisibility(View.GONE);
                     if (ll_effect_list.getVisibility() == View.VISIBLE) {
                         ll_effect_list.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_filter);
+                        resetIcon(iv_filter);
                     } else {
                         ll_effect_list.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_filter,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
+                        highlightIcon(iv_filter,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_vignette,iv_blur,iv_contrast);
                     }
 
                 }else {
@@ -1373,11 +1373,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     if (ll_Vignette_percentage.getVisibility() == View.VISIBLE) {
                         ll_Vignette_percentage.setVisibility(View.GONE);
                         iv_check.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_vignette);
+                        resetIcon(iv_vignette);
                     } else {
                         ll_Vignette_percentage.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_vignette,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_filter,iv_blur,iv_contrast);
+                        highlightIcon(iv_vignette,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_saturation,iv_filter,iv_blur,iv_contrast);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1402,11 +1402,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     if (ll_Saturation_percentage.getVisibility() == View.VISIBLE) {
                         ll_Saturation_percentage.setVisibility(View.GONE);
                         iv_check.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_saturation);
+                        resetIcon(iv_saturation);
                     } else {
                         ll_Saturation_percentage.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_saturation,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_blur,iv_contrast);
+                        highlightIcon(iv_saturation,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_blur,iv_contrast);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1432,11 +1432,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     if (ll_contrast_persentage.getVisibility() == View.VISIBLE) {
                         ll_contrast_persentage.setVisibility(View.GONE);
                         iv_check.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_contrast);
+                        resetIcon(iv_contrast);
                     } else {
                         ll_contrast_persentage.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_contrast,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_blur,iv_saturation);
+                        highlightIcon(iv_contrast,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_blur,iv_saturation);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1459,7 +1459,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 // Adding a photo needs the frame to be loaded. The other tools need a photo first.
                 if (frameavailable) {
                     openChoosePicDialog();
-                    iconchangefunction(iv_change, iv_blend, iv_sticker,iv_bright,iv_text,iv_mirror,iv_blur,iv_vignette,iv_filter,iv_contrast,iv_saturation);
+                    highlightIcon(iv_change, iv_blend, iv_sticker,iv_bright,iv_text,iv_mirror,iv_blur,iv_vignette,iv_filter,iv_contrast,iv_saturation);
                 } else {
                     Toast.makeText(this, "Something get wrong", Toast.LENGTH_LONG).show();
                 }
@@ -1484,11 +1484,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                     if (ll_Blur_Opacity.getVisibility() == View.VISIBLE) {
                         ll_Blur_Opacity.setVisibility(View.GONE);
                         iv_check.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_blur);
+                        resetIcon(iv_blur);
                     } else {
                         ll_Blur_Opacity.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_blur,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_contrast,iv_saturation);
+                        highlightIcon(iv_blur,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_bright,iv_vignette,iv_filter,iv_contrast,iv_saturation);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1514,12 +1514,12 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
                     if (ll_Brightness.getVisibility() == View.VISIBLE) {
                         ll_Brightness.setVisibility(View.GONE);
-                        iconchangefunction_1(iv_bright);
+                        resetIcon(iv_bright);
                         iv_check.setVisibility(View.GONE);
                     } else {
                         ll_Brightness.setVisibility(View.VISIBLE);
                         iv_check.setVisibility(View.VISIBLE);
-                        iconchangefunction(iv_bright,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_blur,iv_vignette,iv_filter,iv_contrast,iv_saturation);
+                        highlightIcon(iv_bright,iv_blend,iv_sticker,iv_change,iv_text,iv_mirror,iv_blur,iv_vignette,iv_filter,iv_contrast,iv_saturation);
                     }
                 }else {
                     Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
@@ -1579,7 +1579,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 Utility.textflag = false;
             }else if (v == tv_done){
               if (image_selectflag){
-                  openOnBackPressedDialog1();
+                  openSaveDialog();
               }else {
                   Toast.makeText(this, "choose image first", Toast.LENGTH_LONG).show();
               }
@@ -1591,11 +1591,11 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                         // blendname is recovered from v.getId(). Named views are matched earlier
                         // in this method, before this fallback.
                         if (v.getId() == i) {
-                            if (selctedCiew != null) {
-                                selctedCiew.setBackgroundColor(getResources().getColor
+                            if (selectedView != null) {
+                                selectedView.setBackgroundColor(getResources().getColor
                                         (android.R.color.transparent));
                             }
-                            selctedCiew = v;
+                            selectedView = v;
 
                             stickerView.setLocked(false);
                             iv_image.setEnabled(false);
@@ -1613,7 +1613,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
                 } else if (selector == 2) {
                     for (int i = 0; i < blendname.size(); i++) {
                         if (v.getId() == i) {
-                            selctedCiew = v;
+                            selectedView = v;
                             final int finalI = i;
                             Glide.with(this)
                                     .load(BuildConfig.BASE_URLBland + blendname.get(finalI))
@@ -1643,7 +1643,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     /**
      * Returns one tool icon to its unselected look.
      */
-    private void iconchangefunction_1(ImageView iv_1) {
+    private void resetIcon(ImageView iv_1) {
         iv_1.setBackgroundDrawable(null);
         iv_1.setColorFilter(getResources().getColor(R.color.black));
     }
@@ -1651,7 +1651,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
     /**
      * Highlights the first icon and resets the other ten.
      */
-    private void iconchangefunction(ImageView iv_1, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView iv6, ImageView iv7, ImageView iv8, ImageView iv9, ImageView iv10) {
+    private void highlightIcon(ImageView iv_1, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView iv6, ImageView iv7, ImageView iv8, ImageView iv9, ImageView iv10) {
         iv_1.setBackgroundDrawable(getResources().getDrawable(R.drawable.ppurple_round));
         iv_1.setColorFilter(getResources().getColor(R.color.white));
         iv1.setBackgroundDrawable(null);
@@ -1677,7 +1677,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
 
     }
     CustomTitilliumWebTextView tv_yes, tv_no;
-    private void openOnBackPressedDialog1() {
+    private void openSaveDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_onbackpressed);
         dialog.setCancelable(true);
@@ -1846,7 +1846,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         }
     }
 
-    private void MultipleDialog() {
+    private void fillStickerOrBlendStrip() {
         if (selector == 1) {
             // Cleared first so reopening the panel does not add the same stickers twice.
             linearsticker.removeAllViews();

@@ -35,7 +35,7 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
     private FloatingActionButton fabShare, fabDelete;
     private ImageView ivBack;
     private PhotoView photoview;
-    private String IMAGE_URL;
+    private String imagePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -47,14 +47,14 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
 
     private void setUpControls()
     {
-        IMAGE_URL = getIntent().getStringExtra("Image_Url");
-        Log.e("TAG", "setUpControls: Image_Url:::::::: "+IMAGE_URL );
+        imagePath = getIntent().getStringExtra("Image_Url");
+        Log.e("TAG", "setUpControls: Image_Url:::::::: "+imagePath );
         fabShare = findViewById(R.id.fabShare);
         fabDelete = findViewById(R.id.fabDelete);
         photoview = findViewById(R.id.photoview);
         ivBack = findViewById(R.id.ivBack);
 
-        Glide.with(this).load(IMAGE_URL).into(photoview);
+        Glide.with(this).load(imagePath).into(photoview);
 
         initGlobal();
     }
@@ -73,7 +73,7 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
         switch (view.getId())
         {
             case R.id.fabShare:
-                shareImage(IMAGE_URL);
+                shareImage(imagePath);
                 break;
             case R.id.ivBack:
                 onBackPressed();
@@ -111,9 +111,9 @@ public class FullScreenImageActivity extends AppCompatActivity  implements View.
             public void onClick(View v) {
                 // The path leaves Utils.IMAGEALLARY only once the file is gone. The screen closes
                 // either way.
-                File fileToDelete = new File(IMAGE_URL);
+                File fileToDelete = new File(imagePath);
                 fileToDelete.delete();
-                if (!fileToDelete.exists()) Utils.IMAGEALLARY.remove(IMAGE_URL);
+                if (!fileToDelete.exists()) Utils.IMAGEALLARY.remove(imagePath);
                 dialog.dismiss();
                 onBackPressed();
             }

@@ -69,12 +69,12 @@ public class CollageAdapter extends BaseAdapter {
         // 274 pixels (integer division).
         height = displayMetrics.heightPixels;
         // Each list entry is a drawable resource id, which is passed straight to Glide's load.
-        int resPosition = collage.get(position);
+        int resId = collage.get(position);
 
 
         // set image in ImageView
         Glide.with(context)
-                .load(resPosition)
+                .load(resId)
                 .override(width / 4, height / 7)
                 .into(img_editing);
 

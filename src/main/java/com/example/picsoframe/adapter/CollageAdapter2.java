@@ -67,13 +67,13 @@ public class CollageAdapter2 extends BaseAdapter {
         // Worked example: on a 720x1280 screen, the override below is 720/4 = 180 by 1280/7 = 182
         // pixels (integer division).
         height = displayMetrics.heightPixels;
-        // The list holds resource ids, not positions, despite the variable name.
-        int resPosition = collage.get(position);
+        // Each list entry is a drawable resource id, passed straight to Glide's load.
+        int resId = collage.get(position);
 
 
         // set image in ImageView
         Glide.with(context)
-                .load(resPosition)
+                .load(resId)
                 .override(width / 4, height / 7)
                 .into(img_editing);
 

@@ -72,7 +72,7 @@ public class EffectAdapter extends BaseAdapter {
             ((BitmapDrawable) img_editing.getDrawable()).getBitmap();
         }
         // getEffectimg is a drawable resource id, decoded below.
-        int resPosition = effects.get(position).getEffectimg();
+        int resId = effects.get(position).getEffectimg();
         String name = effects.get(position).getName();
 
   // The position-to-effect table is not numeric. Positions 0–14 apply None, 1, 2, 4, 5, 6, 7, 9,
@@ -150,7 +150,7 @@ public class EffectAdapter extends BaseAdapter {
 
         // Decoded from resources without sampling options on every call, after the effect method
         // has run on the view.
-        img_editing.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), resPosition));
+        img_editing.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), resId));
 
         textview.setText(name);
 
