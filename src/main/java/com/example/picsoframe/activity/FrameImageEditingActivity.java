@@ -1769,7 +1769,7 @@ public class FrameImageEditingActivity extends AppCompatActivity implements View
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("Textder Color")
-                .initialColor(Color.parseColor("#FFFFFFFF"))
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(15)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
